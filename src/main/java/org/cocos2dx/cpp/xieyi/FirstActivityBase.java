@@ -131,7 +131,7 @@ public  abstract   class FirstActivityBase extends Activity {
                 intent.putExtra("url", channel_url);
                 startActivity(intent);
             }
-        }, 126,  135, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 124,  135, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //设置文字的颜色
         ss1.setSpan(new ForegroundColorSpan(Color.GREEN), 124, 135, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

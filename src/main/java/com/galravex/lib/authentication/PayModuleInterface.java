@@ -1,0 +1,7 @@
+package com.galravex.lib.authentication;
+
+/**
+ * The payment service that the game hands to the SDK.
+ */
+public interface PayModuleInterface {
+}

@@ -1,0 +1,5 @@
+package com.galravex.lib.oaid;
+
+public class OAIDConstants {
+    public static String OAID = "";
+}
