@@ -146,10 +146,11 @@ class SDKConfigure {
                     }
                 }
 
-                // Failure only logs. initError is not called, inited stays false and no retry is
+                // Failure tells the caller through initError; inited stays false and no retry is
                 // scheduled.
                 override fun onRequestDefeat(data: ResponseBean<*>) {
                     Log.e(TAG, "sdk鉴权: sdk请求鉴权失败，" + data.getMsg())
+                    mInitCallback?.initError()
                 }
             })
             sendPostJsonRequest(map)

@@ -85,10 +85,11 @@ class SDKConfigureTest {
     }
 
     @Test
-    fun aRefusalIsOnlyLogged() {
+    fun aRefusalCallsInitError() {
         sdk.init(context, "1001", "wrong-key", "huawei", callback)
-        waitFor { ShadowLog.getLogsForTag(SDKConstant.SDK_TAG).any { it.msg == "sdk鉴权: sdk请求鉴权失败，app_id or sign is wrong" } }
-        assertTrue(calls.isEmpty())
+        waitFor { calls.isNotEmpty() }
+        assertEquals(listOf("error"), calls)
+        assertTrue(ShadowLog.getLogsForTag(SDKConstant.SDK_TAG).any { it.msg == "sdk鉴权: sdk请求鉴权失败，app_id or sign is wrong" })
         assertFalse(GMSDKUtil.inited)
     }
 
